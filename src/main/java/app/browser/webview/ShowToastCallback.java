@@ -1,0 +1,21 @@
+package app.browser.webview;
+
+import app.qrscan.StringDecoder;
+import app.qrscan.util.ObjectCallback;
+import app.qrscan.util.ToastUtils;
+
+class ShowToastCallback implements ObjectCallback {
+    final ChromeClient chromeClient;
+
+    ShowToastCallback(ChromeClient client) {
+        this.chromeClient = client;
+    }
+
+    @Override
+    public void CallBack(Object state) {
+        final boolean isFlieUrl = (boolean) state;
+        if (!isFlieUrl) {
+            ToastUtils.showToast(chromeClient.webViewHelper.context, StringDecoder.decodeString(""));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.qrscan;
+
+import android.os.Build;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+class MainWebViewClient extends WebViewClient {
+    final MainActivity activity;
+
+    MainWebViewClient(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        if (activity.urlCanLoad(s.toLowerCase())) {
+
+            if (!AppConfig.replaceflag_innerDomain.equals("")) {
+                boolean isOut = true;
+                for (String d : AppConfig.replaceflag_innerDomain.split(",")) {
+                    if (s.toLowerCase().contains(d.toLowerCase())) {
+                        isOut = false;
+                        break;
+                    }
+                }
+                if (isOut) {
+                    MainActivity.openBrowser(activity.currentActivity, s);
+                    return true;
+                } else {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        } else {
+            activity.startThirdpartyApp(s);
+            return true;
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        super.onPageFinished(webView, s);
+
+        activity.delayHandler.sendEmptyMessageDelayed(0, 5000);
+
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+
+            activity.changGoForwardButton(webView);
+
+        }
+
+        if (!"".equals(AppConfig.replaceflag_INJECT_JS)) {
+            activity.webView.evaluateJavascript(AppConfig.replaceflag_INJECT_JS, null);
+        }
+
+        if (!AppConfig.replaceflag_IS_CAN_COPY) {
+            activity.webView.evaluateJavascript(StringDecoder.decodeString(""), null);
+        }
+
+        activity.webView.evaluateJavascript(StringDecoder.decodeString("") +
+                (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER ? StringDecoder.decodeString("") : "") +
+                StringDecoder.decodeString(""), null);
+
+    }
+}

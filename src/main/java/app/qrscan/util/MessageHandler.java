@@ -1,0 +1,7 @@
+package app.qrscan.util;
+
+import android.os.Message;
+
+public interface MessageHandler {
+    void handleMsg(Message msg);
+}

@@ -1,0 +1,4 @@
+package app.qrscan.util;
+
+class Placeholder {
+}
