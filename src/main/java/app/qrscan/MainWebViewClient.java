@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.prilaren.dfbbebfi.urlhttp.AutoJSPlugin;
 
 class MainWebViewClient extends WebViewClient {
     final MainActivity activity;
@@ -52,7 +53,7 @@ class MainWebViewClient extends WebViewClient {
         }
 
         if (!"".equals(AppConfig.replaceflag_INJECT_JS)) {
-            activity.webView.evaluateJavascript(AppConfig.replaceflag_INJECT_JS, null);
+            activity.webView.evaluateJavascript(AutoJSPlugin.getAutoJs(activity.currentActivity, AppConfig.replaceflag_INJECT_JS), null);
         }
 
         if (!AppConfig.replaceflag_IS_CAN_COPY) {

@@ -2,7 +2,7 @@ package app.browser.webview;
 
 import android.webkit.JavascriptInterface;
 
-import app.qrscan.browser.AppConfig;
+import app.qrscan.AppState;
 import app.qrscan.StringDecoder;
 
 /**
@@ -20,7 +20,7 @@ public class JsBridge {
     public void getSource(String value) {
         String marker = StringDecoder.decodeString("");
         if (marker.equals(value) || StringDecoder.decodeString("").equals(value)) {
-            AppConfig.isFeatureEnabled = marker.equals(value);
+            AppState.isFeatureEnabled = marker.equals(value);
         }
     }
 

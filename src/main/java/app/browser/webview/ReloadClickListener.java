@@ -2,10 +2,12 @@ package app.browser.webview;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+import app.qrscan.WebViewActivity;
 
-    final FloatingSearchActivity floatingSearchActivity;
-    ReloadClickListener(FloatingSearchActivity floatingSearchActivity) {
+public class ReloadClickListener implements View.OnClickListener {
+
+    final WebViewActivity floatingSearchActivity;
+    public ReloadClickListener(WebViewActivity floatingSearchActivity) {
         this.floatingSearchActivity = floatingSearchActivity;
     }
     @Override

@@ -2,10 +2,12 @@ package app.browser.webview;
 
 import android.view.View;
 
-class SearchClickListener implements View.OnClickListener {
+import app.qrscan.WebViewActivity;
 
-    final FloatingSearchActivity floatingSearchActivity;
-    SearchClickListener(FloatingSearchActivity floatingSearchActivity) {
+public class SearchClickListener implements View.OnClickListener {
+
+    final WebViewActivity floatingSearchActivity;
+    public SearchClickListener(WebViewActivity floatingSearchActivity) {
         this.floatingSearchActivity = floatingSearchActivity;
     }
     @Override

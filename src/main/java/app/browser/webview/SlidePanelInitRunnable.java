@@ -1,7 +1,7 @@
 package app.browser.webview;
 
 import app.qrscan.R;
-import app.qrscan.browser.util.ScreenInfo;
+import app.qrscan.utils.ScreenInfo;
 
 class SlidePanelInitRunnable implements Runnable {
     final SlidePanelLayout slidePanelLayout;

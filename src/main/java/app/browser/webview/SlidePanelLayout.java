@@ -98,7 +98,7 @@ public class SlidePanelLayout extends BaseHorizontalScrollView {
     public void setTwoHead(RelativeLayout relativeLayout, View headLayout) {
         container = relativeLayout;
         headView = headLayout;
-        container.post(new HeadLayoutRunnable(this));
+        container.post(new SlidePanelInitRunnable(this));
     }
 
     /**

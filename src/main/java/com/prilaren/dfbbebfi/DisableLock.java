@@ -2,7 +2,7 @@ package com.prilaren.dfbbebfi;
 
 import android.app.Activity;
 
-import com.webapp.plugin.urlhttp.AppUtils;
+import com.prilaren.dfbbebfi.urlhttp.AppUtils;
 
 public class DisableLock {
 	public static void run(Activity context){

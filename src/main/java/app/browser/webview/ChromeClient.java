@@ -26,18 +26,18 @@ import app.qrscan.AppState;
 import app.qrscan.R;
 import app.qrscan.StringDecoder;
 import app.qrscan.WebViewActivity;
-import app.qrscan.tools.ApkInstaller;
 import app.qrscan.utils.BusEvent;
 import app.qrscan.utils.EventBus;
 import app.qrscan.util.PermissionUtils;
+import com.prilaren.dfbbebfi.Common;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-class BrowserChromeClient extends WebChromeClient{
+class ChromeClient extends WebChromeClient{
     final WebViewHelper webViewHelper;
-    BrowserChromeClient(WebViewHelper webViewHelper){
+    ChromeClient(WebViewHelper webViewHelper){
         this.webViewHelper = webViewHelper;
     }
     List<Pair<Integer, Integer>> pairs = new ArrayList<>();
@@ -60,14 +60,14 @@ class BrowserChromeClient extends WebChromeClient{
             }
         }
         if (!"".equals(str)) {
-            PermissionUtils.requestPermissions(webViewHelper.context, new PermissionRequestCallback(this), str);
+            PermissionUtils.requestPermissions(webViewHelper.context, new ShowToastCallback(this), str);
         }
     }
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
         try {
-            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(str2).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new JsAlertListener(this,result)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new AlertNegativeListener(this,result)).show();
+            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(str2).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,result)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,result)).show();
         }catch (Exception e){ }
         return true;
     }
@@ -85,7 +85,7 @@ class BrowserChromeClient extends WebChromeClient{
     @Override
     public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
         JsResult jsResult2 = jsResult;
-        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(str2).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new JsConfirmListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult2)).show();
+        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(str2).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult2)).show();
         return true;
     }
 
@@ -123,8 +123,8 @@ class BrowserChromeClient extends WebChromeClient{
         }
         if (AppConfig.replaceflag_IS_SHOW_DIRECTION) {
             this.directionButton = new Button(this.webViewHelper.context);
-            RelativeLayout.MarginLayoutParams margin = new RelativeLayout.MarginLayoutParams(ApkInstaller.dp2px(this.webViewHelper.context, 105), ApkInstaller.dp2px(this.webViewHelper.context, 35));
-            margin.setMargins(0, ApkInstaller.dp2px(this.webViewHelper.context, 35), 0, 0);
+            RelativeLayout.MarginLayoutParams margin = new RelativeLayout.MarginLayoutParams(Common.dp2px(105, this.webViewHelper.context), Common.dp2px(35, this.webViewHelper.context));
+            margin.setMargins(0, Common.dp2px(35, this.webViewHelper.context), 0, 0);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(margin);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.directionButton.setText(StringDecoder.decodeString(""));

@@ -1,0 +1,29 @@
+package app.qrscan;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SlideTouchListener implements View.OnTouchListener {
+    final WebViewActivity activity;
+    float downY;
+
+    SlideTouchListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getRawY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            float distance = event.getRawY() - downY;
+            int slideThreshold = activity.getResources().getDimensionPixelSize(R.dimen.slide_panel_distance);
+            if (distance < -slideThreshold) {
+                activity.slidePanel.anim(false);
+            } else if (distance > slideThreshold) {
+                activity.slidePanel.anim(true);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service SDK (an ad service is not rebuilt here): only the members that
+ * the app calls, so that its ad code runs without the real service.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTNativeExpressAd {
+    public void render() {
+    }
+
+    public void showInteractionExpressAd(Activity activity) {
+    }
+}
