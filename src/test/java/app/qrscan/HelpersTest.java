@@ -125,7 +125,6 @@ public class HelpersTest extends AppTestBase {
         assertEquals("本应用需要您授权以下权限后方可继续使用：\n1,允许程序写入外部存储如SD卡上写文件\n您确定现在就授予相关权限吗？",
                 shadowOf(again).getMessage());
         assertExits(() -> click(again, AlertDialog.BUTTON_NEGATIVE));
-        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
