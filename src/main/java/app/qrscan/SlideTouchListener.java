@@ -5,10 +5,12 @@ import android.view.View;
 
 class SlideTouchListener implements View.OnTouchListener {
     final WebViewActivity activity;
+    final int slideThreshold;
     float downY;
 
     SlideTouchListener(WebViewActivity activity) {
         this.activity = activity;
+        this.slideThreshold = activity.getResources().getDimensionPixelSize(R.dimen.slide_panel_distance);
     }
 
     @Override
@@ -17,7 +19,6 @@ class SlideTouchListener implements View.OnTouchListener {
             downY = event.getRawY();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float distance = event.getRawY() - downY;
-            int slideThreshold = activity.getResources().getDimensionPixelSize(R.dimen.slide_panel_distance);
             if (distance < -slideThreshold) {
                 activity.slidePanel.anim(false);
             } else if (distance > slideThreshold) {
