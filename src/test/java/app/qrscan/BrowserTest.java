@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.browser.webview.JsBridge;
+import app.browser.webview.WebViewHelper;
 
 public class BrowserTest extends AppTestBase {
     static final String URL = "https://example.com/page";
@@ -200,6 +201,14 @@ public class BrowserTest extends AppTestBase {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertEquals(2, received.size());
         assertNull(received.get(1));
+
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView otherView = new WebView(other);
+        new WebViewHelper(other, otherView, new ProgressBar(other));
+        assertFalse(otherView.getWebChromeClient().onShowFileChooser(otherView, received::add, null));
+        otherView.getWebChromeClient().openFileChooser(received::add, "image/*", "");
+        assertEquals(3, received.size());
+        assertNull(received.get(2));
     }
 
     @Test

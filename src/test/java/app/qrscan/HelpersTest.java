@@ -108,6 +108,8 @@ public class HelpersTest extends AppTestBase {
         PermissionUtils.requestPermissions(activity, answers::add, Manifest.permission.CAMERA);
         assertEquals(List.of(false, true), answers);
         assertTrue(PermissionUtils2.isHasPermisssions(activity, camera));
+        PermissionUtils2.requestPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 101);
+        assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test

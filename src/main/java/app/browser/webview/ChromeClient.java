@@ -68,7 +68,9 @@ class ChromeClient extends WebChromeClient{
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
         try {
             new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(str2).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,result)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,result)).show();
-        }catch (Exception e){ }
+        }catch (Exception e){
+            result.cancel();
+        }
         return true;
     }
 
@@ -177,23 +179,38 @@ class ChromeClient extends WebChromeClient{
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
+        if (!(this.webViewHelper.context instanceof WebViewActivity)) {
+            valueCallback.onReceiveValue(null);
+            return;
+        }
         ((WebViewActivity) this.webViewHelper.context).filePathCallback = valueCallback;
         ((WebViewActivity) this.webViewHelper.context).openImageChooserActivity();
     }
 
     public void openFileChooser(ValueCallback valueCallback, String str) {
+        if (!(this.webViewHelper.context instanceof WebViewActivity)) {
+            valueCallback.onReceiveValue(null);
+            return;
+        }
         ((WebViewActivity) this.webViewHelper.context).filePathCallback = valueCallback;
         ((WebViewActivity) this.webViewHelper.context).openImageChooserActivity();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+        if (!(this.webViewHelper.context instanceof WebViewActivity)) {
+            valueCallback.onReceiveValue(null);
+            return;
+        }
         ((WebViewActivity) this.webViewHelper.context).filePathCallback = valueCallback;
         ((WebViewActivity) this.webViewHelper.context).openImageChooserActivity();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        if (!(this.webViewHelper.context instanceof WebViewActivity)) {
+            return false;
+        }
         ((WebViewActivity) this.webViewHelper.context).filePathCallbackLollipop = valueCallback;
         ((WebViewActivity) this.webViewHelper.context).openImageChooserActivity();
         return true;

@@ -119,6 +119,7 @@ public class DownloadDao
                     ContentValues values = putData(temp);
                     db.replace(StringDecoder.decodeString(""), null, values);
                 }
+                c.close();
 
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -129,9 +130,12 @@ public class DownloadDao
 
         } finally
         {
-            if (db.isOpen())
+            synchronized (sLock)
             {
-                db.close();
+                if (db.isOpen())
+                {
+                    db.close();
+                }
             }
         }
 
@@ -178,6 +182,7 @@ public class DownloadDao
 
                     mCursor.moveToNext();
                 }
+                mCursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e)
             {

@@ -33,7 +33,7 @@ public abstract class BaseSplash {
     }
 
     public void onPause() {
-        this.canJumpImmediately = true;
+        this.canJumpImmediately = false;
     }
 
     public abstract void destory();

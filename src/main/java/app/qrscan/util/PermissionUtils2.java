@@ -22,6 +22,9 @@ public class PermissionUtils2 {
                     granted = context.checkSelfPermission(permission) == 0;
                     String logMessage = permission + ":" + granted;
                     Log.i(StringDecoder.decodeString(""), logMessage);
+                    if (!granted) {
+                        break;
+                    }
                 }
             }
         }

@@ -142,13 +142,14 @@ public class CheckPermission
                                         // outcome. The cycle repeats until a pass finds nothing
                                         // missing, so the prompt keeps coming back while anything
                                         // stays ungranted.
+                                        final Timer timer = new Timer();
                                         TimerTask task = new TimerTask() {
                                             @Override
                                             public void run() {
+                                                timer.cancel();
                                                 beginCheck(context, permissionlist, isShowDlg);
                                             }
                                         };
-                                        Timer timer = new Timer();
                                         timer.schedule(task, 5000);
                                     }
                                 });
@@ -194,13 +195,14 @@ public class CheckPermission
                             // This is the same timed re-run as the dialog path. Without a dialog,
                             // the system request and the settings screen reappear every 5000 ms
                             // until every listed permission is granted.
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     beginCheck(context, permissionlist, isShowDlg);
                                 }
                             };
-                            Timer timer = new Timer();
                             timer.schedule(task, 5000);
                         }
                     }
