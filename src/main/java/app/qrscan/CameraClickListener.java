@@ -3,7 +3,7 @@ package app.qrscan;
 import android.os.Build;
 import android.view.View;
 
-import app.qrscan.util.PermissionUtils2;
+import app.qrscan.util.PermissionUtils;
 
 class CameraClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,8 +15,8 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String[] perms = new String[]{StringDecoder.decodeString("")};
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                && !PermissionUtils2.isHasPermisssions(activity, perms)) {
-            PermissionUtils2.requestPermisssions(activity, perms, 100);
+                && !PermissionUtils.isHasPermisssions(activity, perms)) {
+            PermissionUtils.requestPermisssions(activity, perms, 100);
         }
         if (AppConfig.replaceflag_IS_SHOW_AD) {
             new AlertDialogBuilder(activity).setTitleEx(activity.currentActivity.getString(R.string.ad_dialog_title))

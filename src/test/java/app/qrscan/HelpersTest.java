@@ -39,11 +39,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.qrscan.util.AdManager2;
+import app.qrscan.util.AdManager;
 import app.qrscan.util.AlertDialogHelper;
 import app.qrscan.util.DialogHolder;
 import app.qrscan.util.PermissionUtils;
-import app.qrscan.util.PermissionUtils2;
 import app.qrscan.util.SurfaceRenderView;
 
 public class HelpersTest extends AppTestBase {
@@ -54,10 +53,10 @@ public class HelpersTest extends AppTestBase {
     @Test
     public void adsLoadThroughTheStandInOnlyWhenShown() {
         Activity activity = plainActivity();
-        assertNull(AdManager2.getInstance().getAd(activity, AppConfig.replaceflag_AD_ID));
+        assertNull(AdManager.getInstance().getAd(activity, AppConfig.replaceflag_AD_ID));
         AppConfig.replaceflag_IS_SHOW_AD = true;
-        assertNotNull(AdManager2.getInstance().getAd(activity, AppConfig.replaceflag_AD_ID));
-        AdManager2.getInstance().getAd(activity, "");
+        assertNotNull(AdManager.getInstance().getAd(activity, AppConfig.replaceflag_AD_ID));
+        AdManager.getInstance().getAd(activity, "");
         assertEquals("code id is empty40004", ShadowToast.getTextOfLatestToast());
     }
 
@@ -101,14 +100,14 @@ public class HelpersTest extends AppTestBase {
         PermissionUtils.requestPermissions(activity, answers::add, Manifest.permission.CAMERA);
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         String[] camera = {Manifest.permission.CAMERA};
-        assertFalse(PermissionUtils2.isHasPermisssions(activity, camera));
-        PermissionUtils2.requestPermisssions(activity, camera, 100);
+        assertFalse(PermissionUtils.isHasPermisssions(activity, camera));
+        PermissionUtils.requestPermisssions(activity, camera, 100);
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
         PermissionUtils.requestPermissions(activity, answers::add, Manifest.permission.CAMERA);
         assertEquals(List.of(false, true), answers);
-        assertTrue(PermissionUtils2.isHasPermisssions(activity, camera));
-        PermissionUtils2.requestPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 101);
+        assertTrue(PermissionUtils.isHasPermisssions(activity, camera));
+        PermissionUtils.requestPermisssions(activity, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 101);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 

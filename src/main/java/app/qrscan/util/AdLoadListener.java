@@ -11,11 +11,11 @@ import app.qrscan.StringDecoder;
 import java.util.List;
 
 class AdLoadListener implements TTAdNative.NativeExpressAdListener {
-    final AdManager2 adManager2;
+    final AdManager adManager;
     final Context context;
 
-    AdLoadListener(AdManager2 adManager2, Context context) {
-        this.adManager2 = adManager2;
+    AdLoadListener(AdManager adManager, Context context) {
+        this.adManager = adManager;
         this.context = context;
     }
 
@@ -32,6 +32,6 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         for (TTNativeExpressAd ad : ads) {
             ad.render();
         }
-        adManager2.TTNativeExpressAd = ads.get(0);
+        adManager.expressAd = ads.get(0);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 class NativeAdInteractionListener implements TTNativeAd.AdInteractionListener {
-    final AdManager2 this$0;
+    final AdManager adManager;
 
-    NativeAdInteractionListener(AdManager2 adManager) {
-        this.this$0 = adManager;
+    NativeAdInteractionListener(AdManager adManager) {
+        this.adManager = adManager;
     }
 
     public void onAdClicked(View view, TTNativeAd ad) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -45,4 +46,35 @@ public class PermissionUtils {
 
     }
 
+    public PermissionUtils() {
+    }
+
+    public static boolean isHasPermisssions(Context context, String[] permissions) {
+        boolean granted = false;
+        if (context != null && permissions != null && permissions.length > 0) {
+            String[] permissionArray = permissions;
+            int count = permissions.length;
+
+            for(int index = 0; index < count; ++index) {
+                String permission = permissionArray[index];
+                if (permission != null && !permission.equals("")) {
+                    granted = context.checkSelfPermission(permission) == 0;
+                    String logMessage = permission + ":" + granted;
+                    Log.i(StringDecoder.decodeString(""), logMessage);
+                    if (!granted) {
+                        break;
+                    }
+                }
+            }
+        }
+
+        return granted;
+    }
+
+    public static void requestPermisssions(Context context, String[] permissions, int requestCode) {
+        if (context != null && permissions != null && permissions != null && permissions.length > 0 && !isHasPermisssions(context, permissions)) {
+            ((Activity)context).requestPermissions(permissions, requestCode);
+        }
+
+    }
 }
