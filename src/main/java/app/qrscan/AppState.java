@@ -1,7 +1,7 @@
 package app.qrscan;
 
 public class AppState {
-    public static boolean isFeatureEnabled = false;
-    public static boolean isInForeground = false;
+    public static boolean isVerticalVideo = false;
+    public static boolean isVideoFullScreen = false;
     public static int otherRequestCode = 0;
 }

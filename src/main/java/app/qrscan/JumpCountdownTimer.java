@@ -11,8 +11,8 @@ class JumpCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        activity.countdownText.setText(l / 1000 + "");
+    public void onTick(long millisUntilFinished) {
+        activity.countdownText.setText(millisUntilFinished / 1000 + "");
     }
 
     @Override

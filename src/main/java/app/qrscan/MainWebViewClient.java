@@ -14,19 +14,19 @@ class MainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        if (activity.urlCanLoad(s.toLowerCase())) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (activity.urlCanLoad(url.toLowerCase())) {
 
             if (!AppConfig.replaceflag_innerDomain.equals("")) {
                 boolean isOut = true;
-                for (String d : AppConfig.replaceflag_innerDomain.split(",")) {
-                    if (s.toLowerCase().contains(d.toLowerCase())) {
+                for (String domain : AppConfig.replaceflag_innerDomain.split(",")) {
+                    if (url.toLowerCase().contains(domain.toLowerCase())) {
                         isOut = false;
                         break;
                     }
                 }
                 if (isOut) {
-                    MainActivity.openBrowser(activity.currentActivity, s);
+                    MainActivity.openBrowser(activity.currentActivity, url);
                     return true;
                 } else {
                     return false;
@@ -35,14 +35,14 @@ class MainWebViewClient extends WebViewClient {
                 return false;
             }
         } else {
-            activity.startThirdpartyApp(s);
+            activity.startThirdpartyApp(url);
             return true;
         }
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
 
         activity.delayHandler.sendEmptyMessageDelayed(0, 5000);
 

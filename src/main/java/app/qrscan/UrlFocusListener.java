@@ -18,11 +18,11 @@ class UrlFocusListener implements View.OnFocusChangeListener {
                 if (url == null) return;
                 activity.searchEditText.setText("");
             } else {
-                String str = activity.webView.getTitle();
-                if (str != null && str.length() > 14) {
-                    activity.searchEditText.setText(str.subSequence(0, 14) + "...");
+                String title = activity.webView.getTitle();
+                if (title != null && title.length() > 14) {
+                    activity.searchEditText.setText(title.subSequence(0, 14) + "...");
                 } else {
-                    activity.searchEditText.setText(str);
+                    activity.searchEditText.setText(title);
                 }
                 // 得到InputMethodManager的实例
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(StringDecoder.decodeString(""));

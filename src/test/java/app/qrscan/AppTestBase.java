@@ -27,7 +27,7 @@ public abstract class AppTestBase {
         AppConfig.replaceflag_innerDomain = "";
         AppConfig.replaceflag_INJECT_JS = "";
         AppConfig.replaceflag_IS_CAN_COPY = true;
-        AppState.isFeatureEnabled = false;
+        AppState.isVerticalVideo = false;
         NetworkUtils.isNetworkAvailable = true;
         NetworkUtils.isWifiAvailable = true;
     }

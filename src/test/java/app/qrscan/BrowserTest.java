@@ -248,9 +248,9 @@ public class BrowserTest extends AppTestBase {
         ShadowWebView page = systemWebView(activity.webView);
         JsBridge bridge = (JsBridge) page.getJavascriptInterface("android");
         bridge.getSource("other");
-        assertFalse(AppState.isFeatureEnabled);
+        assertFalse(AppState.isVerticalVideo);
         bridge.getSource("");
-        assertTrue(AppState.isFeatureEnabled);
+        assertTrue(AppState.isVerticalVideo);
 
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         bridge.down("data:text/plain;base64,5LqM57u056CB", "code.txt");

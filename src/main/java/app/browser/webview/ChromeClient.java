@@ -65,9 +65,9 @@ class ChromeClient extends WebChromeClient{
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
         try {
-            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(str2).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,result)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,result)).show();
+            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(message).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,result)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,result)).show();
         }catch (Exception e){
             result.cancel();
         }
@@ -75,19 +75,19 @@ class ChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
         String messageStart = StringDecoder.decodeString("");
         try {
-            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(messageStart + new URL(this.webViewHelper.mWebView.getUrl()).getHost() + StringDecoder.decodeString("")).setPositiveButton(StringDecoder.decodeString(""), new GeoAllowListener(this,geolocationPermissionsCallback,str)).setNegativeButton(StringDecoder.decodeString(""),new NoOpDialogClickListener(this)).show();
+            new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fdacefhgeds)).setMessageEx(messageStart + new URL(this.webViewHelper.mWebView.getUrl()).getHost() + StringDecoder.decodeString("")).setPositiveButton(StringDecoder.decodeString(""), new GeoAllowListener(this,callback,origin)).setNegativeButton(StringDecoder.decodeString(""),new NoOpDialogClickListener(this)).show();
         }catch (Exception exception) {
         }
-        super.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         JsResult jsResult2 = jsResult;
-        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(str2).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult2)).show();
+        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(message).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult2)).show();
         return true;
     }
 
@@ -99,8 +99,8 @@ class ChromeClient extends WebChromeClient{
     }
     Button directionButton;
     private void showVideoFullScreen(View xCustomView,IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
-        AppState.isInForeground = true;
-        ((Activity) this.webViewHelper.context).setRequestedOrientation(AppState.isFeatureEnabled ? 1 : 0);
+        AppState.isVideoFullScreen = true;
+        ((Activity) this.webViewHelper.context).setRequestedOrientation(AppState.isVerticalVideo ? 1 : 0);
         if (this.webViewHelper.context instanceof WebViewActivity){
             ((WebViewActivity)this.webViewHelper.context).showFullScreen(true);
         }
@@ -165,17 +165,17 @@ class ChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (this.webViewHelper.mCurProgress >= 95 && i >= 40) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (this.webViewHelper.mCurProgress >= 95 && newProgress >= 40) {
             this.webViewHelper.anim(this.webViewHelper.mCurProgress, 100, 100);
         }
-        if (i >= 40 && this.webViewHelper.progressBar.getVisibility() == View.VISIBLE) {
+        if (newProgress >= 40 && this.webViewHelper.progressBar.getVisibility() == View.VISIBLE) {
             this.webViewHelper.progressBar.setVisibility(View.GONE);
         }
-        if (i >= 60 && this.webViewHelper.mWebView.getVisibility() != View.VISIBLE) {
+        if (newProgress >= 60 && this.webViewHelper.mWebView.getVisibility() != View.VISIBLE) {
             this.webViewHelper.mWebView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -187,7 +187,7 @@ class ChromeClient extends WebChromeClient{
         ((WebViewActivity) this.webViewHelper.context).openImageChooserActivity();
     }
 
-    public void openFileChooser(ValueCallback valueCallback, String str) {
+    public void openFileChooser(ValueCallback valueCallback, String acceptType) {
         if (!(this.webViewHelper.context instanceof WebViewActivity)) {
             valueCallback.onReceiveValue(null);
             return;
@@ -197,7 +197,7 @@ class ChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         if (!(this.webViewHelper.context instanceof WebViewActivity)) {
             valueCallback.onReceiveValue(null);
             return;
@@ -226,18 +226,18 @@ class ChromeClient extends WebChromeClient{
 
     }
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        this.webViewHelper.addHistory(webView, str);
-        this.webViewHelper.currTitle = str;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        this.webViewHelper.addHistory(webView, title);
+        this.webViewHelper.currTitle = title;
         if (this.webViewHelper.webViewPage != null) {
             this.webViewHelper.webViewPage.onReceivedTitle(this.webViewHelper.currTitle);
         }
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-        return super.onCreateWindow(webView, z, z2, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
@@ -246,7 +246,7 @@ class ChromeClient extends WebChromeClient{
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
-        super.onReceivedTouchIconUrl(webView, str, z);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

@@ -20,7 +20,7 @@ public class JsBridge {
     public void getSource(String value) {
         String marker = StringDecoder.decodeString("");
         if (marker.equals(value) || StringDecoder.decodeString("").equals(value)) {
-            AppState.isFeatureEnabled = marker.equals(value);
+            AppState.isVerticalVideo = marker.equals(value);
         }
     }
 

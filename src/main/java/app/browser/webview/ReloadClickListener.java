@@ -6,14 +6,14 @@ import app.qrscan.WebViewActivity;
 
 public class ReloadClickListener implements View.OnClickListener {
 
-    final WebViewActivity floatingSearchActivity;
-    public ReloadClickListener(WebViewActivity floatingSearchActivity) {
-        this.floatingSearchActivity = floatingSearchActivity;
+    final WebViewActivity webViewActivity;
+    public ReloadClickListener(WebViewActivity webViewActivity) {
+        this.webViewActivity = webViewActivity;
     }
     @Override
     public void onClick(View view) {
-        if (floatingSearchActivity.webView != null) {
-            floatingSearchActivity.webView.reload();
+        if (webViewActivity.webView != null) {
+            webViewActivity.webView.reload();
         }
     }
 }

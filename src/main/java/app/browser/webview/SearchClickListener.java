@@ -6,12 +6,12 @@ import app.qrscan.WebViewActivity;
 
 public class SearchClickListener implements View.OnClickListener {
 
-    final WebViewActivity floatingSearchActivity;
-    public SearchClickListener(WebViewActivity floatingSearchActivity) {
-        this.floatingSearchActivity = floatingSearchActivity;
+    final WebViewActivity webViewActivity;
+    public SearchClickListener(WebViewActivity webViewActivity) {
+        this.webViewActivity = webViewActivity;
     }
     @Override
     public void onClick(View view) {
-        floatingSearchActivity.showSearch(floatingSearchActivity.webView.getUrl());
+        webViewActivity.showSearch(webViewActivity.webView.getUrl());
     }
 }

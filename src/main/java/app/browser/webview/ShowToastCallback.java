@@ -13,8 +13,8 @@ class ShowToastCallback implements ObjectCallback {
 
     @Override
     public void CallBack(Object state) {
-        final boolean isFlieUrl = (boolean) state;
-        if (!isFlieUrl) {
+        final boolean granted = (boolean) state;
+        if (!granted) {
             ToastUtils.showToast(chromeClient.webViewHelper.context, StringDecoder.decodeString(""));
         }
     }

@@ -28,7 +28,7 @@ public class SlidePanelLayout extends BaseHorizontalScrollView {
         super(context, attributeSet);
     }
 
-    public SlidePanelLayout(Context context, AttributeSet attributeSet, int i) {
+    public SlidePanelLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet);
     }
     @Override

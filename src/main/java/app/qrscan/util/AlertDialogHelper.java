@@ -6,9 +6,9 @@ import android.content.Context;
 import app.qrscan.R;
 
 public class AlertDialogHelper {
-    public static void show(Context context, String title, String url, boolean isMediationEnable) {
+    public static void show(Context context, String message, String url, boolean isMediationEnable) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.jgjbbehcegl)).
-                setMessage(title).setCancelable(false).
+                setMessage(message).setCancelable(false).
                 setNegativeButton(context.getString(R.string.djbaffgeede), new ExitDialogListener(isMediationEnable)).
                 setPositiveButton(context.getString(R.string.bbffebadeag), new UrlOpenClickListener(url, context))
                 .create();

@@ -4,5 +4,5 @@ import android.graphics.Canvas;
 
 public abstract interface RenderCallback
 {
-    public abstract void onRender(Canvas paramCanvas, long paramLong);
+    public abstract void onRender(Canvas canvas, long millis);
 }

@@ -28,8 +28,8 @@ public class Common {
 	}public static void openUrl(Context context,String url){
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
         context.startActivity(intent);
     }
 	public static String getAuthority(Context context) {
