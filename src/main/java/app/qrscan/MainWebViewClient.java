@@ -46,7 +46,7 @@ class MainWebViewClient extends WebViewClient {
 
         activity.delayHandler.sendEmptyMessageDelayed(0, 5000);
 
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             activity.changGoForwardButton(webView);
 

@@ -1,6 +1,8 @@
 package app.browser.webview;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
@@ -100,7 +102,7 @@ class ChromeClient extends WebChromeClient{
     Button directionButton;
     private void showVideoFullScreen(View xCustomView,IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         AppState.isVideoFullScreen = true;
-        ((Activity) this.webViewHelper.context).setRequestedOrientation(AppState.isVerticalVideo ? 1 : 0);
+        ((Activity) this.webViewHelper.context).setRequestedOrientation(AppState.isVerticalVideo ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (this.webViewHelper.context instanceof WebViewActivity){
             ((WebViewActivity)this.webViewHelper.context).showFullScreen(true);
         }
@@ -117,7 +119,7 @@ class ChromeClient extends WebChromeClient{
             if (xCustomView.getParent() != null) {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
-            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.webViewHelper.xCustomView = xCustomView;
             ViewGroup viewGroup = (ViewGroup) ((Activity) this.webViewHelper.context).getWindow().getDecorView();
             viewGroup.addView(this.webViewHelper.xCustomView, layoutParam);
@@ -134,7 +136,7 @@ class ChromeClient extends WebChromeClient{
             ViewGroup viewGroup2 = (ViewGroup) ((Activity) this.webViewHelper.context).getWindow().getDecorView();
             viewGroup2.addView(this.directionButton);
             this.directionButton.setOnClickListener(new FullScreenExitListener(this));
-            this.directionButton.setText(((Activity) this.webViewHelper.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
+            this.directionButton.setText(((Activity) this.webViewHelper.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeString("") : StringDecoder.decodeString(""));
             this.directionButton.setVisibility(View.VISIBLE);
             this.directionButton.bringToFront();
             new DirectionCountDownTimer(this, 60000, 1000).start();
@@ -146,7 +148,7 @@ class ChromeClient extends WebChromeClient{
             if (this.webViewHelper.xCustomView == null) {
                 return;
             }
-            ((Activity) this.webViewHelper.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? 1 : 0);
+            ((Activity) this.webViewHelper.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.webViewHelper.xCustomView.setVisibility(View.GONE);
             ViewGroup viewGroup = (ViewGroup) ((Activity) this.webViewHelper.context).getWindow().getDecorView();
             viewGroup.removeView(this.webViewHelper.xCustomView);

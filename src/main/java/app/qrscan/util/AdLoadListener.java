@@ -21,7 +21,7 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String message) {
-        Toast.makeText(context, new StringBuilder(StringDecoder.decodeString("")).append(message).append(StringDecoder.decodeString("")).append(code).toString(), 0).show();
+        Toast.makeText(context, new StringBuilder(StringDecoder.decodeString("")).append(message).append(StringDecoder.decodeString("")).append(code).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

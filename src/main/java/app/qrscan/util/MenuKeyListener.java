@@ -7,8 +7,8 @@ class MenuKeyListener implements DialogInterface.OnKeyListener {
     MenuKeyListener() {
     }
 
-    // Consumes the search key (84) so it cannot act on the dialog.
+    // Consumes the search key so it cannot act on the dialog.
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        return keyCode == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

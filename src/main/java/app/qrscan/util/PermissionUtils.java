@@ -58,7 +58,7 @@ public class PermissionUtils {
             for(int index = 0; index < count; ++index) {
                 String permission = permissionArray[index];
                 if (permission != null && !permission.equals("")) {
-                    granted = context.checkSelfPermission(permission) == 0;
+                    granted = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                     String logMessage = permission + ":" + granted;
                     Log.i(StringDecoder.decodeString(""), logMessage);
                     if (!granted) {

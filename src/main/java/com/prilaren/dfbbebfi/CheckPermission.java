@@ -50,7 +50,7 @@ public class CheckPermission
         List<String> lst = getAppPermissions(context);
 
         // Nothing at all happens at API 21 and below: no prompt, no request and no recheck.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             String info = "本应用需要您授权以下权限后方可继续使用：";
             boolean showdlg = false;
@@ -64,7 +64,7 @@ public class CheckPermission
                 if(lst.contains(permission)) {
                     // Below API 30 all-files access does not exist, so it is skipped entirely. It
                     // adds no line to the prompt and does not cause the dialog to show.
-                    if(Build.VERSION.SDK_INT < 30 && "android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R && "android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
                         continue;
                     }
 
@@ -72,7 +72,7 @@ public class CheckPermission
                     // a settings screen, so on API 30 and above its state comes from
                     // Environment.isExternalStorageManager.
                     if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             boolean isExternalStorageManager = Environment.isExternalStorageManager();
                             if (!isExternalStorageManager) {
                                 if (getUsesPermission().containsKey(permission)) {
@@ -126,7 +126,7 @@ public class CheckPermission
                                         // access.
                                         ActivityCompat.requestPermissions(context, arrPermission, 1);
                                         if (finalHasMANAGE_EXTERNAL_STORAGE) {
-                                            if (Build.VERSION.SDK_INT >= 30) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                 boolean isExternalStorageManager = Environment.isExternalStorageManager();
                                                 if (isExternalStorageManager == false) {
                                                     // All-files access is granted only on this system
@@ -184,7 +184,7 @@ public class CheckPermission
                         {
                             ActivityCompat.requestPermissions(context, arrPermission, 1);
                             if (finalHasMANAGE_EXTERNAL_STORAGE) {
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     boolean isExternalStorageManager = Environment.isExternalStorageManager();
                                     if (isExternalStorageManager == false) {
                                         Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
