@@ -14,7 +14,7 @@ class CameraClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String[] perms = new String[]{StringDecoder.decodeString("")};
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !PermissionUtils.isHasPermisssions(activity, perms)) {
             PermissionUtils.requestPermisssions(activity, perms, 100);
         }

@@ -14,7 +14,7 @@ class LawsAgreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppConfig.replaceflag_IS_SHOW_REGLAWS && hasAgreedLaw || !AppConfig.replaceflag_IS_SHOW_REGLAWS) {
-            (activity).lawsLayout.setVisibility(View.GONE);
+            activity.lawsLayout.setVisibility(View.GONE);
 
             activity.jump();
         }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class WebViewActivity extends Activity {
         titleText = findViewById(R.id.title);
         slidePanel = findViewById(R.id.slide_panel);
         RelativeLayout header = findViewById(R.id.header);
-        helper = new WebViewHelper(this, webView, (ProgressBar) findViewById(R.id.progress_bar));
+        helper = new WebViewHelper(this, webView, findViewById(R.id.progress_bar));
         helper.webViewPage = this;
         slidePanel.setTwoHead(header, titleText);
         slidePanel.setWebViewPage(this);

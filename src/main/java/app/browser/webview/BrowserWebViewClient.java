@@ -58,7 +58,6 @@ class BrowserWebViewClient extends WebViewClient {
                         url.startsWith(StringDecoder.decodeString("")) || url.startsWith(StringDecoder.decodeString("")) ||
                         url.startsWith(StringDecoder.decodeString("")) || url.startsWith(StringDecoder.decodeString("")) ||
                         url.startsWith(prefix) || url.startsWith(StringDecoder.decodeString("")) ) {
-                    url.startsWith(prefix);
                     final Intent intent = new Intent(StringDecoder.decodeString(""), uri);
                     webViewHelper.context.startActivity(intent);
                 }

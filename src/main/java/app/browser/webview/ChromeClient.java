@@ -88,8 +88,7 @@ class ChromeClient extends WebChromeClient{
 
     @Override
     public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-        JsResult jsResult2 = jsResult;
-        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(message).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult2)).show();
+        new AlertDialogBuilder(this.webViewHelper.context).setTitleEx(this.webViewHelper.context.getString(R.string.fbbdcdajebt)).setMessageEx(message).setTitleIcon(R.drawable.dbaidcejehoicon_question).setPositiveButton(this.webViewHelper.context.getString(R.string.bbffebadeag), new ConfirmClickListener(this,jsResult)).setNegativeButton(this.webViewHelper.context.getString(R.string.djbaffgeede), new JsCancelListener(this,jsResult)).show();
         return true;
     }
 

@@ -12,8 +12,8 @@ class SlideFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator va) {
         float val = (Float) va.getAnimatedValue();
-        slidePanelLayout.container.setTranslationY(((-(slidePanelLayout.slideThreshold)) * val));
+        slidePanelLayout.container.setTranslationY(-slidePanelLayout.slideThreshold * val);
         slidePanelLayout.container.setAlpha(1 - val);
-        slidePanelLayout.setTranslationY((slidePanelLayout.slideThreshold) * (1 - val));
+        slidePanelLayout.setTranslationY(slidePanelLayout.slideThreshold * (1 - val));
     }
 }

@@ -18,7 +18,7 @@ class SlidePanelInitRunnable implements Runnable {
                       .getResources()
                       .getDimensionPixelSize(R.dimen.slide_panel_distance);
       slidePanelLayout.headOffset =
-              (ScreenInfo.screenHeight)
+              ScreenInfo.screenHeight
                       - ScreenInfo.sStatusBarHight
                       - slidePanelLayout
                       .getContext()

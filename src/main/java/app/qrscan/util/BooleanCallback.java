@@ -1,5 +1,5 @@
 package app.qrscan.util;
 
 public interface BooleanCallback {
-    public abstract void CallBack(Boolean value);
+    void CallBack(Boolean value);
 }

@@ -1,5 +1,5 @@
 package app.qrscan.util;
 
 public interface ObjectCallback {
-    public abstract void CallBack(Object value);
+    void CallBack(Object value);
 }

@@ -52,15 +52,10 @@ public class PermissionUtils {
     public static boolean isHasPermisssions(Context context, String[] permissions) {
         boolean granted = false;
         if (context != null && permissions != null && permissions.length > 0) {
-            String[] permissionArray = permissions;
-            int count = permissions.length;
-
-            for(int index = 0; index < count; ++index) {
-                String permission = permissionArray[index];
+            for (String permission : permissions) {
                 if (permission != null && !permission.equals("")) {
                     granted = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-                    String logMessage = permission + ":" + granted;
-                    Log.i(StringDecoder.decodeString(""), logMessage);
+                    Log.i(StringDecoder.decodeString(""), permission + ":" + granted);
                     if (!granted) {
                         break;
                     }
@@ -72,7 +67,7 @@ public class PermissionUtils {
     }
 
     public static void requestPermisssions(Context context, String[] permissions, int requestCode) {
-        if (context != null && permissions != null && permissions != null && permissions.length > 0 && !isHasPermisssions(context, permissions)) {
+        if (context != null && permissions != null && permissions.length > 0 && !isHasPermisssions(context, permissions)) {
             ((Activity)context).requestPermissions(permissions, requestCode);
         }
 

@@ -2,7 +2,7 @@ package app.qrscan.util;
 
 import android.graphics.Canvas;
 
-public abstract interface RenderCallback
+public interface RenderCallback
 {
-    public abstract void onRender(Canvas canvas, long millis);
+    void onRender(Canvas canvas, long millis);
 }
