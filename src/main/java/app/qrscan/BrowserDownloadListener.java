@@ -11,6 +11,6 @@ class BrowserDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        new NetworkCheckTask(activity, url);
+        new NetworkCheckTask(activity, url).run();
     }
 }

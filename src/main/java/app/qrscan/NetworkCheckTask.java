@@ -13,7 +13,6 @@ public class NetworkCheckTask implements Runnable {
     public NetworkCheckTask(Context context, String addressForOtherApp) {
         this.context = context;
         this.addressForOtherApp = addressForOtherApp;
-        run();
     }
 
     @Override
